@@ -19,8 +19,9 @@ import java.util.concurrent.TimeUnit;
 /**
  * The start example, left out of the plain test run: Robolectric plays Android, and this class
  * plays the game. It launches Football2020, lets the app's clock run past the loading dialog, pauses
- * and resumes the activity, then makes the game's calls given with -Dcalls ("name[ argument];name[ argument];..."), letting the
- * clock run a few seconds after each, and at last destroys the activity.
+ * and resumes the activity, then makes the game's calls given with -Dcalls
+ * ("name[ argument];name[ argument];..."), letting the clock run a few seconds after each, and at
+ * last destroys the activity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
