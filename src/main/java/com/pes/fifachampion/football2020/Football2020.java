@@ -192,8 +192,10 @@ public class Football2020 extends UnityPlayerActivity implements AbsKkoma{
                 @Override
                 public void run()
                 {
-                    // A new dialog is made on each call, and loading keeps only the latest one.
-                    // hideDialog dismisses only that one.
+                    // A new dialog is made on each call, and loading keeps only the latest one, so
+                    // one still up from an earlier call is dismissed first.
+                    if (loading != null)
+                        loading.dismiss();
                     loading = new DialogLoading(Football2020.this);
                     loading.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     loading.setCancelable(false);
@@ -518,6 +520,11 @@ public class Football2020 extends UnityPlayerActivity implements AbsKkoma{
         {
             if (video != null)
                 video.destroy(this);
+            // The dialogs go with the window; the delayed dismiss calls then find them dismissed.
+            if (dialog != null)
+                dialog.dismiss();
+            if (loading != null)
+                loading.dismiss();
         }
         catch (Exception e){}
     }

@@ -94,6 +94,18 @@ public class Football2020Test {
     }
 
     @Test
+    public void twoRequestsWithinASecondLeaveNoSpinnerUp() {
+        Football2020 game = launchAndLoad();
+        game.oShowAd("callPratciseSuccess");
+        idle(500);
+        game.oShowAd("callPratciseSuccess");
+        idle(6000);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
+    }
+
+    @Test
     public void spinnerIsANoTitleUncancelableFortyDpSquare() {
         launchAndLoad().oShowAd("callPratciseSuccess");
         DialogLoading loading = (DialogLoading) ShadowDialog.getLatestDialog();
