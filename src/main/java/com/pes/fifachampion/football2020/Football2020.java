@@ -40,11 +40,11 @@ public class Football2020 extends UnityPlayerActivity implements AbsKkoma{
             // and the startup dialog.
             Kkoma.init(this);
             initAds();
-            showDialogfist();
+            showStartupDialog();
         }
         catch (Exception e){}
     }
-    private void showDialogfist(){
+    private void showStartupDialog(){
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
