@@ -33,8 +33,7 @@ public class DialogLoading extends Dialog{
         Resources r = this.context.getResources();
         // Converts dp to pixels for the current screen, rounded to the nearest pixel; for example,
         // 40 dp at density 2.0 gives 80 px.
-        int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size, r.getDisplayMetrics()));
-        return px;
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size, r.getDisplayMetrics()));
     }
 
     private void initViewDialog(Context context)
